@@ -1,0 +1,80 @@
+package com.zaltavia.module_box.mvvm.repository
+
+import android.app.Application
+import com.zaltavia.frame.api.RetrofitManager
+import com.zaltavia.frame.api.http.RxAdapter
+import com.zaltavia.frame.common.mvvm.model.BaseModel
+import com.zaltavia.module_box.api.BoxService
+import com.zaltavia.module_box.data.AreaCode
+import com.zaltavia.module_box.data.CityData
+import com.zaltavia.module_box.data.ConvertData
+import com.zaltavia.module_box.data.PostCodeData
+import com.zaltavia.module_box.data.StandardData
+import io.reactivex.ab
+
+class BoxRepository(application: Application?) :
+        BaseModel(application) {
+
+    /**
+     * Created once per repository. Every query dereferences it with !!, so setting it to null
+     * makes later queries throw.
+     */
+    var mBoxService: BoxService? = RetrofitManager.getInstance().getmRetrofit().a(
+            BoxService::class.java)
+
+    /**
+     * 查询区号
+     */
+    fun queryAreaCode(city: String): ab<AreaCode> {
+        // All queries chain schedulersTransformer before exceptionTransformer. New queries should
+        // keep that order so they behave alike.
+        return mBoxService!!.fetchAreaCodes("YOUR_APP_KEY",city)
+                .a(RxAdapter.schedulersTransformer())
+                .a(RxAdapter.exceptionTransformer())
+    }
+
+    fun queryProvinces(): ab<CityData> {
+        return mBoxService!!.fetchProvinces("YOUR_APP_KEY")
+                .a(RxAdapter.schedulersTransformer())
+                .a(RxAdapter.exceptionTransformer())
+    }
+
+    fun queryCities(parentid: String): ab<CityData> {
+        // Here the key follows parentid, whereas fetchAreaCodes takes it before city.
+        return mBoxService!!.getCity(parentid,"YOUR_APP_KEY")
+                .a(RxAdapter.schedulersTransformer())
+                .a(RxAdapter.exceptionTransformer())
+    }
+
+    fun queryPostCode(zipcode: String): ab<PostCodeData> {
+        return mBoxService!!.queryZipCode(zipcode,"YOUR_APP_KEY")
+                .a(RxAdapter.schedulersTransformer())
+                .a(RxAdapter.exceptionTransformer())
+    }
+
+    fun queryPostCodeByAddress(address: String): ab<PostCodeData> {
+        return mBoxService!!.queryZipCodeByAddress(address,"YOUR_APP_KEY")
+                .a(RxAdapter.schedulersTransformer())
+                .a(RxAdapter.exceptionTransformer())
+    }
+
+    /**
+     * 文字换算
+     */
+    fun convertText(type: String,content: String): ab<ConvertData> {
+        return mBoxService!!.convertFont(type,content,"YOUR_APP_KEY")
+                .a(RxAdapter.schedulersTransformer())
+                .a(RxAdapter.exceptionTransformer())
+    }
+
+    /**
+     * 标准体重计算
+     */
+    fun calculateStandardWeight(sex: String,height: String,weight: String): ab<StandardData> {
+        // Sex, height and weight go out as raw strings. Nothing is parsed or range-checked here,
+        // so empty or non-numeric input reaches the service unchanged.
+        return mBoxService!!.calculateBmi(sex,height,weight,"YOUR_APP_KEY")
+            .a(RxAdapter.schedulersTransformer())
+            .a(RxAdapter.exceptionTransformer())
+    }
+}
