@@ -5,7 +5,7 @@ import com.zaltavia.module_box.data.CityData
 import com.zaltavia.module_box.data.ConvertData
 import com.zaltavia.module_box.data.PostCodeData
 import com.zaltavia.module_box.data.StandardData
-import io.reactivex.ab
+import io.reactivex.Observable as ab
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -18,7 +18,7 @@ import com.zaltavia.module_box.mvvm.viewmodel.HomeViewModel
  */
 class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
-    override fun initData() {
+    override fun loadData() {
 
     }
 
@@ -26,7 +26,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
      * Runs only after the layout is inflated. Each view!! throws if the view is gone, so these
      * lookups must not move before onCreateView or after onDestroyView.
      */
-    override fun initListeners() {
+    override fun initListener() {
         view!!.findViewById<LinearLayout>(R.id.btn_area_code_query).setOnClickListener {
             // The button ids must exist in box_fragment_home, or findViewById returns null and
             // setOnClickListener throws.
@@ -43,7 +43,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
@@ -55,7 +55,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         return HomeViewModel::class.java
     }
 
-    override fun getViewModelFactory(): ViewModelProvider.Factory {
+    override fun createViewModelFactory(): ViewModelProvider.Factory {
         // The factory lives in a static field, so it gets the application rather than the
         // activity, to avoid holding an activity past its life.
         return HomeModelFactory.getOrCreate(requireActivity().application)!!
@@ -64,7 +64,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
     /**
      * 数据观察者
      */
-    override fun initObserver() {
+    override fun observeData() {
 
     }
 

@@ -34,12 +34,12 @@ object TextTypeDialog {
                 .a(DialogLayer.a_2.BOTTOM)
                 .a(object: g.e{
                     override fun onClick(iAnyLayer: g, v: View) {
-                        // Any id other than item_1 or item_2 (here item_3) reports " 2s". Codes
-                        // are passed exactly as written, leading spaces included.
+                        // Any id other than item_1 or item_2 (here item_3) reports "2s". Codes
+                        // are the service types 2h, 2t and 2s.
                         when(v.id){
                             R.id.item_1->listener?.onclick("2h")
-                            R.id.item_2->listener?.onclick(" 2t")
-                            else->listener?.onclick(" 2s")
+                            R.id.item_2->listener?.onclick("2t")
+                            else->listener?.onclick("2s")
                         }
                         // Every registered item must be a TextView for this cast to hold.
                         textView.text = (v as TextView).text.toString()

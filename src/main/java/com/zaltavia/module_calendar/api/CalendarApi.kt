@@ -3,7 +3,7 @@ package com.zaltavia.module_calendar.api
 import com.zaltavia.module_calendar.data.AlmanacData
 import com.zaltavia.module_calendar.data.AlmanacSCData
 import com.zaltavia.module_calendar.data.ConstellationData
-import io.reactivex.ab
+import io.reactivex.Observable as ab
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -90,7 +90,7 @@ class AlmanacHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
             requireView().findViewById<TextView>(R.id.tv_describe).text = it.yinli
             requireView().findViewById<TextView>(R.id.tv_yi).text = it.yi
             requireView().findViewById<TextView>(R.id.tv_ji).text = it.ji
-            val splitList = it.baiji.split()
+            val splitList = it.baiji.split(" ")
             requireView().findViewById<TextView>(R.id.tv_pzbj_1).text = splitList[0]
             requireView().findViewById<TextView>(R.id.tv_pzbj_2).text = splitList[1]
             requireView().findViewById<TextView>(R.id.tv_wuxing).text = it.wuxing
@@ -116,10 +116,10 @@ class AlmanacHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
     @SuppressLint("SimpleDateFormat")
     private fun findConstellation(): ConstellationDateData? {
 
-        val simpleDateFormat = SimpleDateFormat("")
+        val simpleDateFormat = SimpleDateFormat("M.d")
         return loadConstellations().firstOrNull {
             val startTime = simpleDateFormat.parse(it.time.split('~')[0])
-            val endTime = simpleDateFormat.parse(it.time.split()[1])
+            val endTime = simpleDateFormat.parse(it.time.split('~')[1])
             val currentTime = simpleDateFormat.parse("${calendar!!.get(Calendar.MONTH) + 1}.${calendar!!.get(Calendar.DAY_OF_MONTH)}")
             currentTime >= startTime && currentTime <= endTime
         }

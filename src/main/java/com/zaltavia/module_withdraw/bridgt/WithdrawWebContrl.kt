@@ -253,7 +253,7 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
                             .create(WithdrawApi::class.java).apply {
                                 getCurBindInfo(sign, body).compose(RxAdapter.schedulersTransformer())
                                     .compose(RxAdapter.exceptionTransformer())
-                                    .subscribe(object : BaseViewModelObserver() {
+                                    .subscribe(object : BaseViewModelObserver<Any?>() {
 
                                         override fun onNext(o: Any?) {
                                             handleBindInfo(t = o as RespDTO<CurBindInfoRsp>)
@@ -313,7 +313,7 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
                 .create(WithdrawApi::class.java).apply {
                     bindWx(sign, body).compose(RxAdapter.schedulersTransformer())
                         .compose(RxAdapter.exceptionTransformer())
-                        .subscribe(object : BaseViewModelObserver() {
+                        .subscribe(object : BaseViewModelObserver<Any?>() {
 
                             override fun onNext(o: Any?) {
                                 handleResult(t = o as RespDTO<Any>)

@@ -10,7 +10,7 @@ import com.zaltavia.module_box.data.CityData
 import com.zaltavia.module_box.data.ConvertData
 import com.zaltavia.module_box.data.PostCodeData
 import com.zaltavia.module_box.data.StandardData
-import io.reactivex.ab
+import io.reactivex.Observable as ab
 
 class BoxRepository(application: Application?) :
         BaseModel(application) {
@@ -19,7 +19,7 @@ class BoxRepository(application: Application?) :
      * Created once per repository. Every query dereferences it with !!, so setting it to null
      * makes later queries throw.
      */
-    var mBoxService: BoxService? = RetrofitManager.getInstance().getmRetrofit().a(
+    var mBoxService: BoxService? = RetrofitManager.getInstance().getmRetrofit().create(
             BoxService::class.java)
 
     /**
@@ -29,33 +29,33 @@ class BoxRepository(application: Application?) :
         // All queries chain schedulersTransformer before exceptionTransformer. New queries should
         // keep that order so they behave alike.
         return mBoxService!!.fetchAreaCodes("YOUR_APP_KEY",city)
-                .a(RxAdapter.schedulersTransformer())
-                .a(RxAdapter.exceptionTransformer())
+                .compose(RxAdapter.schedulersTransformer())
+                .compose(RxAdapter.exceptionTransformer())
     }
 
     fun queryProvinces(): ab<CityData> {
         return mBoxService!!.fetchProvinces("YOUR_APP_KEY")
-                .a(RxAdapter.schedulersTransformer())
-                .a(RxAdapter.exceptionTransformer())
+                .compose(RxAdapter.schedulersTransformer())
+                .compose(RxAdapter.exceptionTransformer())
     }
 
     fun queryCities(parentid: String): ab<CityData> {
         // Here the key follows parentid, whereas fetchAreaCodes takes it before city.
-        return mBoxService!!.getCity(parentid,"YOUR_APP_KEY")
-                .a(RxAdapter.schedulersTransformer())
-                .a(RxAdapter.exceptionTransformer())
+        return mBoxService!!.fetchCities(parentid,"YOUR_APP_KEY")
+                .compose(RxAdapter.schedulersTransformer())
+                .compose(RxAdapter.exceptionTransformer())
     }
 
     fun queryPostCode(zipcode: String): ab<PostCodeData> {
         return mBoxService!!.queryZipCode(zipcode,"YOUR_APP_KEY")
-                .a(RxAdapter.schedulersTransformer())
-                .a(RxAdapter.exceptionTransformer())
+                .compose(RxAdapter.schedulersTransformer())
+                .compose(RxAdapter.exceptionTransformer())
     }
 
     fun queryPostCodeByAddress(address: String): ab<PostCodeData> {
         return mBoxService!!.queryZipCodeByAddress(address,"YOUR_APP_KEY")
-                .a(RxAdapter.schedulersTransformer())
-                .a(RxAdapter.exceptionTransformer())
+                .compose(RxAdapter.schedulersTransformer())
+                .compose(RxAdapter.exceptionTransformer())
     }
 
     /**
@@ -63,8 +63,8 @@ class BoxRepository(application: Application?) :
      */
     fun convertText(type: String,content: String): ab<ConvertData> {
         return mBoxService!!.convertFont(type,content,"YOUR_APP_KEY")
-                .a(RxAdapter.schedulersTransformer())
-                .a(RxAdapter.exceptionTransformer())
+                .compose(RxAdapter.schedulersTransformer())
+                .compose(RxAdapter.exceptionTransformer())
     }
 
     /**
@@ -74,7 +74,7 @@ class BoxRepository(application: Application?) :
         // Sex, height and weight go out as raw strings. Nothing is parsed or range-checked here,
         // so empty or non-numeric input reaches the service unchanged.
         return mBoxService!!.calculateBmi(sex,height,weight,"YOUR_APP_KEY")
-            .a(RxAdapter.schedulersTransformer())
-            .a(RxAdapter.exceptionTransformer())
+            .compose(RxAdapter.schedulersTransformer())
+            .compose(RxAdapter.exceptionTransformer())
     }
 }

@@ -1,0 +1,3 @@
+package com.zaltavia.frame.api.bean
+
+class DeviceIdDada(val androidId: String?)

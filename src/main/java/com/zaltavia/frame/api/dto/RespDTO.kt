@@ -1,0 +1,3 @@
+package com.zaltavia.frame.api.dto
+
+class RespDTO<T>(val code: Int, val msg: String?, val data: T)

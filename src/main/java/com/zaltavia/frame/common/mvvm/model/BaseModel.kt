@@ -1,0 +1,5 @@
+package com.zaltavia.frame.common.mvvm.model
+
+import android.app.Application
+
+open class BaseModel(protected val application: Application?)

@@ -1,0 +1,7 @@
+package com.zaltavia.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+class MyImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)
