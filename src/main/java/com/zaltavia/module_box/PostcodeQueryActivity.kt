@@ -33,21 +33,18 @@ class PostcodeQueryActivity : BaseMvvmActivity<ViewDataBinding, HomeViewModel>()
     }
 
     override fun initClickListeners() {
-        findViewById<MyButton>(R.id.btn_query).setOnClickListener {
-            val zipcode = findViewById<AppCompatEditText>(R.id.et_title).text.toString()
-            if (TextUtils.isEmpty(zipcode)) {
-                ToastUtil.showToast("输入你想要查询的邮编！")
+        onQuery(R.id.btn_query, "输入你想要查询的邮编！") { viewModel.fetchPostCodesByZip(it) }
+        onQuery(R.id.btn_query_address, "输入你想要查询的地址！") { viewModel.fetchPostCodesByAddress(it) }
+    }
+
+    private fun onQuery(button: Int, emptyHint: String, fetch: (String) -> Unit) {
+        findViewById<MyButton>(button).setOnClickListener {
+            val input = findViewById<AppCompatEditText>(R.id.et_title).text.toString()
+            if (TextUtils.isEmpty(input)) {
+                ToastUtil.showToast(emptyHint)
                 return@setOnClickListener
             }
-            viewModel.fetchPostCodesByZip(zipcode)
-        }
-        findViewById<MyButton>(R.id.btn_query_address).setOnClickListener {
-            val address = findViewById<AppCompatEditText>(R.id.et_title).text.toString()
-            if (TextUtils.isEmpty(address)) {
-                ToastUtil.showToast("输入你想要查询的地址！")
-                return@setOnClickListener
-            }
-            viewModel.fetchPostCodesByAddress(address)
+            fetch(input)
         }
     }
 }
