@@ -10,12 +10,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitManager private constructor() {
 
+    private val backendHost = HttpUrl.get(BASE_URL).host()
+
     private val mRetrofit: Retrofit = Retrofit.Builder()
         .baseUrl(BASE_URL)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request()
             val builder = request.newBuilder()
-            if (request.url().host() == HttpUrl.get(BASE_URL).host()) {
+            if (request.url().host() == backendHost) {
                 builder.header("userId", TokenManager.getUseID().toString())
             }
             // The system property API_URL_PROPERTY sends every request to that server instead.

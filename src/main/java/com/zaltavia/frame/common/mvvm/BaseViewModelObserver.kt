@@ -25,11 +25,15 @@ abstract class BaseViewModelObserver<T>(
     }
 
     override fun onError(e: Throwable) {
-        onComplete()
+        hideLoading()
         ToastUtil.showToast(e.message)
     }
 
     override fun onComplete() {
+        hideLoading()
+    }
+
+    private fun hideLoading() {
         if (showLoading) viewModel?.loading?.value = false
     }
 }
