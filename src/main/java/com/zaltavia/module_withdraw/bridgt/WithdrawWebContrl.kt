@@ -154,6 +154,8 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
                                                 LoadingDialog.cancel()
                                             }
                                         })
+                            } else {
+                                LoadingDialog.cancel()
                             }
                         } catch (ex: Exception) {
                             LoadingDialog.cancel()
@@ -189,6 +191,8 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
                                             LoadingDialog.cancel()
                                         }
                                     })
+                        } else {
+                            LoadingDialog.cancel()
                         }
                     } catch (ex: Exception) {
                         LoadingDialog.cancel()
