@@ -5,7 +5,7 @@ import com.zaltavia.module_box.data.CityData
 import com.zaltavia.module_box.data.ConvertData
 import com.zaltavia.module_box.data.PostCodeData
 import com.zaltavia.module_box.data.StandardData
-import io.reactivex.Observable as ab
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -20,7 +20,7 @@ interface BoxService {
         weight: String,
         @Query("appkey")
         appKey: String
-    ): ab<StandardData>
+    ): Observable<StandardData>
 
     @GET("https://api.jisuapi.com/fontconvert/convert")
     fun convertFont(
@@ -30,13 +30,13 @@ interface BoxService {
         content: String,
         @Query("appkey")
         appKey: String
-    ): ab<ConvertData>
+    ): Observable<ConvertData>
 
     @GET("https://api.jisuapi.com/area/province")
     fun fetchProvinces(
         @Query("appkey")
         appKey: String
-    ): ab<CityData>
+    ): Observable<CityData>
 
     @GET("https://api.jisuapi.com/areacode/city2code")
     fun fetchAreaCodes(
@@ -44,21 +44,21 @@ interface BoxService {
         appKey: String,
         @Query("city")
         city: String
-    ): ab<AreaCode>
+    ): Observable<AreaCode>
 
     /**
      * Address lookup and zipcode lookup both return PostCodeData.
      */
     @GET("https://api.jisuapi.com/zipcode/addr2code")
-    fun queryZipCodeByAddress(@Query("address") address: String, @Query("appkey") appKey: String): ab<PostCodeData>
+    fun queryZipCodeByAddress(@Query("address") address: String, @Query("appkey") appKey: String): Observable<PostCodeData>
 
     /**
      * Provinces and cities share CityData. The parentid value is named after the field each
      * CityData.Result carries.
      */
     @GET("https://api.jisuapi.com/area/city")
-    fun fetchCities(@Query("parentid") parentId: String, @Query("appkey") appKey: String): ab<CityData>
+    fun fetchCities(@Query("parentid") parentId: String, @Query("appkey") appKey: String): Observable<CityData>
 
     @GET("https://api.jisuapi.com/zipcode/query")
-    fun queryZipCode(@Query("zipcode") postcode: String, @Query("appkey") appKey: String): ab<PostCodeData>
+    fun queryZipCode(@Query("zipcode") postcode: String, @Query("appkey") appKey: String): Observable<PostCodeData>
 }

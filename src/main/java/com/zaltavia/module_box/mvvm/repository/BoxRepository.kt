@@ -10,7 +10,7 @@ import com.zaltavia.module_box.data.CityData
 import com.zaltavia.module_box.data.ConvertData
 import com.zaltavia.module_box.data.PostCodeData
 import com.zaltavia.module_box.data.StandardData
-import io.reactivex.Observable as ab
+import io.reactivex.Observable
 
 class BoxRepository(application: Application?) :
         BaseModel(application) {
@@ -25,7 +25,7 @@ class BoxRepository(application: Application?) :
     /**
      * 查询区号
      */
-    fun queryAreaCode(city: String): ab<AreaCode> {
+    fun queryAreaCode(city: String): Observable<AreaCode> {
         // All queries chain schedulersTransformer before exceptionTransformer. New queries should
         // keep that order so they behave alike.
         return mBoxService!!.fetchAreaCodes("YOUR_APP_KEY",city)
@@ -33,26 +33,26 @@ class BoxRepository(application: Application?) :
                 .compose(RxAdapter.exceptionTransformer())
     }
 
-    fun queryProvinces(): ab<CityData> {
+    fun queryProvinces(): Observable<CityData> {
         return mBoxService!!.fetchProvinces("YOUR_APP_KEY")
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
     }
 
-    fun queryCities(parentid: String): ab<CityData> {
+    fun queryCities(parentid: String): Observable<CityData> {
         // Here the key follows parentid, whereas fetchAreaCodes takes it before city.
         return mBoxService!!.fetchCities(parentid,"YOUR_APP_KEY")
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
     }
 
-    fun queryPostCode(zipcode: String): ab<PostCodeData> {
+    fun queryPostCode(zipcode: String): Observable<PostCodeData> {
         return mBoxService!!.queryZipCode(zipcode,"YOUR_APP_KEY")
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
     }
 
-    fun queryPostCodeByAddress(address: String): ab<PostCodeData> {
+    fun queryPostCodeByAddress(address: String): Observable<PostCodeData> {
         return mBoxService!!.queryZipCodeByAddress(address,"YOUR_APP_KEY")
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -61,7 +61,7 @@ class BoxRepository(application: Application?) :
     /**
      * 文字换算
      */
-    fun convertText(type: String,content: String): ab<ConvertData> {
+    fun convertText(type: String,content: String): Observable<ConvertData> {
         return mBoxService!!.convertFont(type,content,"YOUR_APP_KEY")
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -70,7 +70,7 @@ class BoxRepository(application: Application?) :
     /**
      * 标准体重计算
      */
-    fun calculateStandardWeight(sex: String,height: String,weight: String): ab<StandardData> {
+    fun calculateStandardWeight(sex: String,height: String,weight: String): Observable<StandardData> {
         // Sex, height and weight go out as raw strings. Nothing is parsed or range-checked here,
         // so empty or non-numeric input reaches the service unchanged.
         return mBoxService!!.calculateBmi(sex,height,weight,"YOUR_APP_KEY")
