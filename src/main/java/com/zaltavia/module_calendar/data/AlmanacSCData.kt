@@ -1,7 +1,7 @@
 package com.zaltavia.module_calendar.data
 
 /**
- * A null list means there are no rows. Each row's title comes from its position in TimeAYJdapter.
+ * A null list means there are no rows. Each row's title comes from its position in TimeYiJiAdapter.
  */
 class AlmanacSCData(val error_code: Int,
                  val reason: String,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
 import com.zaltavia.module_calendar.R
-import com.zaltavia.module_calendar.adapter.TimeAYJdapter
+import com.zaltavia.module_calendar.adapter.TimeYiJiAdapter
 import com.zaltavia.module_calendar.data.ConstellationDateData
 import com.zaltavia.module_calendar.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_calendar.mvvm.viewmodel.HomeViewModel
@@ -28,7 +28,7 @@ class AlmanacHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
     }
 
     var calendar: Calendar? = null
-    val adapter = TimeAYJdapter(arrayListOf())
+    val adapter = TimeYiJiAdapter(arrayListOf())
     var currentDate = ""
     override fun getLayoutId(): Int {
         return R.layout.almanac_fragment_home

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaltavia.module_calendar.R
 import com.zaltavia.module_calendar.data.AlmanacSCData
 
-class TimeAYJdapter(data: MutableList<AlmanacSCData.Result>) : BaseQuickAdapter<AlmanacSCData.Result, BaseViewHolder>(R.layout.box_item_time_yj, data) {
+class TimeYiJiAdapter(data: MutableList<AlmanacSCData.Result>) : BaseQuickAdapter<AlmanacSCData.Result, BaseViewHolder>(R.layout.box_item_time_yj, data) {
     /**
      * Titles come from row position, not the item. There are 13 names with 子时 at both ends, so
      * rows past index 12 have no title.
