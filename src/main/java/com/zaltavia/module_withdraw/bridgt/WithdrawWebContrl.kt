@@ -63,20 +63,20 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
     }
 
 
-    public // H5 调用method
+    // H5 调用method
     @JavascriptInterface
     fun finish() {
         (context as Activity).finish()
     }
 
 
-    public // H5 调用method
+    // H5 调用method
     @JavascriptInterface
     fun toastMessage(message: String) {
         Log.i("toastMessage", "传递过来的值是： $message")
     }
 
-    public // H5 调用method
+    // H5 调用method
     /*
     接收H5 传递过来的叫getMessage的消息，同时返回数据“world！”到H5
     当然也可以做很多其他的事情
@@ -142,7 +142,7 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
 
                                             override fun a(i: Int, table: List<d_2>?) {
                                                 if (table != null) {
-                                                    val taskItem = table!!.find {
+                                                    val taskItem = table.find {
                                                         it.S() == name
                                                     }
 
@@ -161,8 +161,7 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
                             LoadingDialog.cancel()
                         }
                     } else {
-                        val manager = SDKManager.get()
-                        manager.openAsoTaskDetail(this@WithdrawWebContrl.context as Activity, info, list as ArrayList<AsoTaskInfo>?)
+                        SDKManager.get().openAsoTaskDetail(context as Activity, info, list)
                         LoadingDialog.cancel()
                     }
 
@@ -178,7 +177,7 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
 
                                         override fun a(i: Int, table: List<d_2>?) {
                                             if (table != null) {
-                                                val taskItem = table!!.find {
+                                                val taskItem = table.find {
                                                     it.S() == name
                                                 }
 
@@ -350,8 +349,7 @@ class WithdrawWebContrl(private val context: Context?, val webView: X5WebView?) 
 
     private fun showAdTask() {
         val adManager = AdManager(context as Activity)
-        val toastCallback = ToastCallback()
-        adManager.setOnMessageListener(toastCallback)
+        adManager.setOnMessageListener(ToastCallback())
         adManager.setAdListener(object : AdManager.AdListener {
             override fun onFirstAdReward() {
                 AdReportHelper.reportReward("1", 1)
