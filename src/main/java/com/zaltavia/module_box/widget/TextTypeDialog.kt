@@ -30,7 +30,7 @@ object TextTypeDialog {
                 .c(true)
                 .b(0.05f)
                 .c(Gravity.BOTTOM)
-                .e(Color.parseColor("#00000000"))
+                .e(Color.TRANSPARENT)
                 .a(DialogLayer.a_2.BOTTOM)
                 .a(object: g.e{
                     override fun onClick(iAnyLayer: g, v: View) {

@@ -38,7 +38,7 @@ class AlmanacHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
     override fun initView() {
         calendar = Calendar.getInstance()
         currentDate = DateUtil.formatDate(calendar?.time, DateUtil.FormatType.yyyyMMdd)
-        requireView().findViewById<TextView>(R.id.tv_time).text = "$currentDate"
+        requireView().findViewById<TextView>(R.id.tv_time).text = currentDate
         requireView().findViewById<TextView>(R.id.tv_title).text = findConstellation()?.name
         requireView().findViewById<RecyclerView>(R.id.mRecyclerViewYiJi).run {
             layoutManager = LinearLayoutManager(requireActivity())
@@ -69,7 +69,7 @@ class AlmanacHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         requireView().findViewById<MyImageView>(R.id.imgLeft).setOnClickListener {
             calendar?.add(Calendar.DAY_OF_YEAR, -1);
             currentDate = DateUtil.formatDate(calendar?.time, DateUtil.FormatType.yyyyMMdd)
-            requireView().findViewById<TextView>(R.id.tv_time).text = "$currentDate"
+            requireView().findViewById<TextView>(R.id.tv_time).text = currentDate
 
             requireView().findViewById<TextView>(R.id.tv_title).text = findConstellation()?.name
             loadData()
@@ -78,7 +78,7 @@ class AlmanacHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
             calendar?.add(Calendar.DAY_OF_YEAR, 1);
             currentDate = DateUtil.formatDate(calendar?.time, DateUtil.FormatType.yyyyMMdd)
             requireView().findViewById<TextView>(R.id.tv_title).text = findConstellation()?.name
-            requireView().findViewById<TextView>(R.id.tv_time).text = "$currentDate"
+            requireView().findViewById<TextView>(R.id.tv_time).text = currentDate
             loadData()
 
         }
